@@ -77,8 +77,7 @@ public final class HotbarCycle implements Listener {
             return;
         }
 
-        Instant currentTimestamp = Instant.now();
-        Duration timeElapsed = Duration.between(lastSneakTimestamp, currentTimestamp);
+        Duration timeElapsed = Duration.between(lastSneakTimestamp, Instant.now());
         // If a second sneak press occurred within the allowed interval then rotate player's inventory.
         if (timeElapsed.compareTo(this.maxSneakInterval) > 0) {
             return;
@@ -94,8 +93,7 @@ public final class HotbarCycle implements Listener {
     private void updateLastSneakTimestamp(@NotNull UUID playerUUID) {
         // Overwriting the entry means the window always starts at the most recent press, even one
         // that just triggered a cycle.
-        Instant currentTime = Instant.now();
-        this.lastSneakTimestamps.put(playerUUID, currentTime);
+        this.lastSneakTimestamps.put(playerUUID, Instant.now());
     }
 
     /**

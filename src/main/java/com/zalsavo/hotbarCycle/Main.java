@@ -37,9 +37,7 @@ public class Main extends JavaPlugin {
         // A missing or non-numeric key reads as 0 through getInt, giving a zero interval, which
         // only matches presses in the same instant. Negative values make every comparison fail, so
         // cycling never happens.
-        Duration duration = Duration.ofMillis(interval);
-        HotbarCycle instance = new HotbarCycle(duration);
         // One shared instance is registered, so all players use the same map and interval.
-        getServer().getPluginManager().registerEvents(instance, this);
+        getServer().getPluginManager().registerEvents(new HotbarCycle(Duration.ofMillis(interval)), this);
     }
 }
